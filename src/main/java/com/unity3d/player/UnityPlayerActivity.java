@@ -909,6 +909,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 				ResetCallBackInfo();
 			}
 		});
+		mInterstitialVideoAd.loadAd();
 	}
 
 	public void ShowInterstitialVideoAd() {
