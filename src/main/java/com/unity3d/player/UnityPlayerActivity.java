@@ -518,6 +518,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
                     JSONObject jsonObject = new JSONObject(resultMsg);
                     String token = jsonObject.getString("token");
                     String ssoId = jsonObject.getString("ssoid");
+                    OPPO_GetUser(ssoId, token);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
