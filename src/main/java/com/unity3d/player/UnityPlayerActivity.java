@@ -598,12 +598,13 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
 	public void DestoryBanner()
 	{
-		// No-op until the first ShowBannerAD has run. Hides only the container of the most recent
-		// bannerView.
+		// No-op until the first ShowBannerAD has run. Hides the container of the most recent
+		// bannerView and takes that view off the screen.
 		if(mBannerAd != null)
 		{
 			mBannerAd.destroyAd();
 			bannerView.findViewById(R.id.ad_container).setVisibility(View.GONE);
+			((ViewGroup) findViewById(android.R.id.content)).removeView(bannerView);
 		}
 	}
 
