@@ -392,23 +392,22 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     /**
-     * The first argument is used as the Unity object name and the second as the method name. "-1"
-     * tells the Unity side the entry is disabled.
+     * "-1" tells the Unity side the entry is disabled.
      */
-    public void SetEmail(String M_Name, String GOName, String name)
+    public void SetEmail(String GOName, String MName, String name)
     {
         Log.e(TAG, "配置客服邮箱");
         if(ShowEmail)
         {
-            UnityPlayer.UnitySendMessage(M_Name, GOName, EmailNum);
+            UnityPlayer.UnitySendMessage(GOName, MName, EmailNum);
         }
         else
         {
-            UnityPlayer.UnitySendMessage(M_Name, GOName, "-1");
+            UnityPlayer.UnitySendMessage(GOName, MName, "-1");
         }
     }
 
-    public void SetPolicy(String M_Name, String GOName, String name)
+    public void SetPolicy(String GOName, String MName, String name)
     {
         Log.e(TAG, "配置隐私政策");
         // When enabled nothing is sent; only the disabled case sends "-1".
@@ -418,11 +417,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 		}
 		else
         {
-            UnityPlayer.UnitySendMessage(M_Name, GOName, "-1");
+            UnityPlayer.UnitySendMessage(GOName, MName, "-1");
         }
     }
 
-    public void SetMoreGame(String M_Name, String GOName, String name)
+    public void SetMoreGame(String GOName, String MName, String name)
     {
         Log.e(TAG, "配置更多精彩");
         if(ShowMoreGame)
@@ -431,7 +430,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
         }
         else
         {
-            UnityPlayer.UnitySendMessage(M_Name, GOName, "-1");
+            UnityPlayer.UnitySendMessage(GOName, MName, "-1");
         }
     }
 
