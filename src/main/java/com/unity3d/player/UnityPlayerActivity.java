@@ -735,7 +735,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	 */
 	public void InitNativeAD()
 	{
-		Log.e("oppo", "初始化原生");
+		Log.e(TAG, "初始化原生");
 		//图片加载配置
 		ImageLoaderConfiguration imageLoaderConfiguration = ImageLoaderConfiguration.createDefault(this);
 		ImageLoader.getInstance().init(imageLoaderConfiguration);
@@ -747,7 +747,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 					// Only the first ad of the list is kept. A null or empty list leaves the
 					// previous data untouched.
 					mINativeAdData = adList.get(0);
-					Log.e("oppo", "原生广告加载成功");
+					Log.e(TAG, "原生广告加载成功");
 					// A loaded native ad replaces the banner.
 					DestoryBanner();
 				}
