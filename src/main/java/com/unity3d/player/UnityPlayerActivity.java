@@ -33,7 +33,6 @@ import com.heytap.msp.mobad.api.listener.IBannerAdListener;
 import com.heytap.msp.mobad.api.listener.IInterstitialVideoAdListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceInteractListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.INativeAdvanceData;
 import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
 import com.nearme.game.sdk.GameCenterSDK;
@@ -625,7 +624,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	public void ShowBannerAD()
 	{
 		bannerView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.activity_banner,null);
-		mAdContainer = (RelativeLayout) bannerView.findViewById(R.id.ad_container);
+		mAdContainer = bannerView.findViewById(R.id.ad_container);
 		mBannerAd = new BannerAd(this, getString(R.string.BANNER_POS_ID));
 		mBannerAd.setAdListener(new IBannerAdListener() {
 			@Override
@@ -784,11 +783,11 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
 			//多图形式展示第一张图片素材
 			if (mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0) {
-				showImage(((INativeAdFile) mINativeAdData.getImgFiles().get(0)).getUrl(), (ImageView) NativeView.findViewById(R.id.img_iv));
+				showImage(mINativeAdData.getImgFiles().get(0).getUrl(), NativeView.findViewById(R.id.img_iv));
 			}
 			//展示LogoView
 			if (mINativeAdData.getLogoFile() != null) {
-				showImage(mINativeAdData.getLogoFile().getUrl(), (ImageView) NativeView.findViewById(R.id.logo_iv));
+				showImage(mINativeAdData.getLogoFile().getUrl(), NativeView.findViewById(R.id.logo_iv));
 			}
 			//展示标题
 			((TextView) NativeView.findViewById(R.id.title_tv)).setText(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
@@ -833,7 +832,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 				}
 			});
 
-			NativeAdvanceContainer nativeAdvanceContainer = (NativeAdvanceContainer) NativeView.findViewById(R.id.native_ad_container);
+			NativeAdvanceContainer nativeAdvanceContainer = NativeView.findViewById(R.id.native_ad_container);
 			List<View> mClickBnList = new ArrayList<>();
 			mClickBnList.add(NativeView.findViewById(R.id.click_bn));
 			// Both the button and the whole container count as ad clicks once bound.
